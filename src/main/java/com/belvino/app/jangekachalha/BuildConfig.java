@@ -1,0 +1,5 @@
+package com.belvino.app.jangekachalha;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

@@ -1,0 +1,7 @@
+package com.belvino.app.jangekachalha.tapsell;
+
+import ir.tapsell.tapselldevelopersdk.developer.PurchaseNotifier;
+
+public interface TapsellPurchaseNotifier extends PurchaseNotifier {
+
+}
