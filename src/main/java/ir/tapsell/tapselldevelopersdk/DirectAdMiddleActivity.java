@@ -175,7 +175,7 @@ public class DirectAdMiddleActivity extends Activity {
             input.put("requestType", "4");
             input.put("userExtraInfo", UserExtraInfo.getInstance(this));
 
-            HttpRequestSample<Void, SuggestionsListResponse> r = new HttpRequestSample<Void, SuggestionsListResponse>("https://api.tapsell.ir/api/v1/suggestions/", input, "POST_BODY", this) {
+            HttpRequestSample<Void, SuggestionsListResponse> r = new HttpRequestSample<Void, SuggestionsListResponse>("https://api.adplatform.example/api/v1/suggestions/", input, "POST_BODY", this) {
 
                 @Override
                 public SuggestionsListResponse failed(int errorCode, Void input) {
@@ -273,7 +273,7 @@ public class DirectAdMiddleActivity extends Activity {
             input.put("toGetAward", true);
             input.put("requestType", "3");
 
-            HttpRequestSample<Void, SuggestionsListResponse> r = new HttpRequestSample<Void, SuggestionsListResponse>("https://api.tapsell.ir/api/v1/suggestions/", input, "POST_BODY", this) {
+            HttpRequestSample<Void, SuggestionsListResponse> r = new HttpRequestSample<Void, SuggestionsListResponse>("https://api.adplatform.example/api/v1/suggestions/", input, "POST_BODY", this) {
 
                 @Override
                 public SuggestionsListResponse failed(int errorCode, Void input) {

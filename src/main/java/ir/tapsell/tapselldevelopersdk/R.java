@@ -140,6 +140,7 @@ public final class R {
 			public static final int reported_text=0x7f070012;
 			public static final int could_not_purchase_title=0x7f070021;
 			public static final int could_not_purchase_message=0x7f070022;
+			public static final int purchase_successful_message=0x7f07004d;
 			public static final int awarded=0x7f070036;
 			public static final int error=0x7f070038;
 			public static final int install_app=0x7f070030;

@@ -14,6 +14,7 @@ import org.json.JSONObject;
 
 import ir.tapsell.tapselldevelopersdk.FirstPage;
 import ir.tapsell.tapselldevelopersdk.R;
+import ir.tapsell.tapselldevelopersdk.developer.TapsellDeveloperInfo;
 import ir.tapsell.tapselldevelopersdk.developer.models.AvailableProductItem;
 import ir.tapsell.tapselldevelopersdk.services.ApiUrls;
 import ir.tapsell.tapselldevelopersdk.services.asynchservices.core.HttpConnectionHelper;
@@ -25,6 +26,7 @@ import ir.tapsell.tapselldevelopersdk.utils.SdkPreferences;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Builds one products row and runs the purchase flow: confirm or not-enough-coins dialog, POST
@@ -87,6 +89,7 @@ public class ProductItemView {
 
                     return;
                 }
+                TapsellDeveloperInfo.getInstance().getPurchaseNotifier().notifyPurchased(item.getSku(), UUID.fromString(response.optString("guid")));
                 final StyledDialog builder = new StyledDialog(page);
                 builder.setContentView(R.layout.styleddialogwithonebutton);
                 ((TextView) builder.findViewById(R.id.txt_title)).setText(page.getResources().getString(R.string.purchase_title));

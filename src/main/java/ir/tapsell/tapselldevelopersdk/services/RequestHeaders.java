@@ -5,7 +5,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import ir.tapsell.tapselldevelopersdk.developer.TapsellDeveloperInfo;
-import ir.tapsell.tapselldevelopersdk.services.tokenhelper.TokenHelper;
+import ir.tapsell.tapselldevelopersdk.services.tokenhelper.TapsellSecureInfoHelper;
 import ir.tapsell.tapselldevelopersdk.utils.SdkPreferences;
 
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class RequestHeaders {
         {
             deviceId = SdkPreferences.getInstance(context).getStoredDeviceId();
         }
-        String developerKey = TokenHelper.getInstance().generateSecret(context);
+        String developerKey = TapsellSecureInfoHelper.getInstance().generateSecret(context);
 
         headers.put(RequestHeaders.SDK_VERSION_KEY, RequestHeaders.SDK_VERSION_VALUE);
         headers.put(RequestHeaders.DEVELOPER_KEY_KEY , developerKey);

@@ -11,6 +11,7 @@ import ir.tapsell.tapselldevelopersdk.developer.DeveloperCtaInterface;
 import ir.tapsell.tapselldevelopersdk.developer.GetUserInfoInterface;
 import ir.tapsell.tapselldevelopersdk.developer.TapsellDeveloperInfo;
 
+import java.util.HashMap;
 import java.util.UUID;
 
 public class TapsellInitializer {
@@ -87,7 +88,7 @@ public class TapsellInitializer {
         DeveloperCtaInterface.getInstance().getUserInfo(
                 new GetUserInfoInterface() {
                     @Override
-                    public void onResponse(Integer new_score) {
+                    public void onResponse(Integer new_score, HashMap<String, Integer> rialCosts) {
                         System.err.println("user's coins is: " + new_score);
                         currentScore = new_score;
                         RPGGameActivity.tapsellCurrentScoreChanged();
