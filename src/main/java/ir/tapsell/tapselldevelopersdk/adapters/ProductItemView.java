@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONException;
@@ -14,6 +13,7 @@ import org.json.JSONObject;
 
 import ir.tapsell.tapselldevelopersdk.FirstPage;
 import ir.tapsell.tapselldevelopersdk.R;
+import ir.tapsell.tapselldevelopersdk.a.ProductsFragment;
 import ir.tapsell.tapselldevelopersdk.developer.TapsellDeveloperInfo;
 import ir.tapsell.tapselldevelopersdk.developer.models.AvailableProductItem;
 import ir.tapsell.tapselldevelopersdk.services.ApiUrls;
@@ -105,7 +105,7 @@ public class ProductItemView {
                         if (page.getSuggestionsResponse().isSimpleView())
                             page.getViewPager().setCurrentItem(0);
                         item.setState(AvailableProductItem.ItemState.AVAILABLE_TO_DOWNLOAD);
-                        ((ProductsAdapter) ((ListView) page.findViewById(R.id.list)).getAdapter()).notifyDataSetChanged();
+                        ((ProductsFragment) page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1")).getProductsAdapter().notifyDataSetChanged();
                     }
                 });
                 ((Button) builder.findViewById(R.id.btn_cancel)).setText(page.getResources().getString(R.string.ok));
