@@ -81,10 +81,18 @@ public class SdkPreferences {
         preferences.edit().putStringSet(DONE_SUGGESTIONS, done).apply();
     }
 
+    private void changeSet(String key, String value, boolean add) {
+        Set<String> values = new HashSet<>(preferences.getStringSet(key, new HashSet<String>()));
+        if (add) {
+            values.add(value);
+        } else {
+            values.remove(value);
+        }
+        preferences.edit().putStringSet(key, values).apply();
+    }
+
     public void addPendingSuggestion(String id) {
-        Set<String> pending = new HashSet<>(preferences.getStringSet(PENDING_SUGGESTIONS, new HashSet<String>()));
-        pending.add(id);
-        preferences.edit().putStringSet(PENDING_SUGGESTIONS, pending).apply();
+        changeSet(PENDING_SUGGESTIONS, id, true);
     }
 
     public void clearPendingSuggestions() {
@@ -153,15 +161,11 @@ public class SdkPreferences {
     }
 
     public void addHiddenSku(String sku) {
-        Set<String> hidden = new HashSet<>(preferences.getStringSet(HIDDEN_SKUS, new HashSet<String>()));
-        hidden.add(sku);
-        preferences.edit().putStringSet(HIDDEN_SKUS, hidden).apply();
+        changeSet(HIDDEN_SKUS, sku, true);
     }
 
     public void removeHiddenSku(String sku) {
-        Set<String> hidden = new HashSet<>(preferences.getStringSet(HIDDEN_SKUS, new HashSet<String>()));
-        hidden.remove(sku);
-        preferences.edit().putStringSet(HIDDEN_SKUS, hidden).apply();
+        changeSet(HIDDEN_SKUS, sku, false);
     }
 
     public boolean isHiddenSku(String sku, Context context) {

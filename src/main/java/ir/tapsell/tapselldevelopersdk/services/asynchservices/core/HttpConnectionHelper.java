@@ -45,14 +45,16 @@ public class HttpConnectionHelper {
                 String[] answer = exchange(request.url, request.data, request.method, context);
                 final int code = Integer.parseInt(answer[0]);
                 boolean success = false;
-                O result;
-                try {
-                    if (code / 100 != 2) {
-                        throw new IllegalStateException("HTTP " + code);
+                O result = null;
+                if (code / 100 == 2) {
+                    try {
+                        result = request.successfull(answer[1], null);
+                        success = true;
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                    result = request.successfull(answer[1], null);
-                    success = true;
-                } catch (Exception e) {
+                }
+                if (!success) {
                     result = request.failed(code, null);
                 }
                 final boolean finalSuccess = success;
