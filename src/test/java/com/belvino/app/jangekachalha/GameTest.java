@@ -14,6 +14,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import ir.tapsell.tapselldevelopersdk.FirstPage;
 import ir.tapsell.tapselldevelopersdk.developer.TapsellDeveloperInfo;
@@ -80,17 +82,22 @@ public class GameTest extends ServerTestBase {
         assertEquals("sword", load.json.get("currentProduct").getAsString());
     }
 
+    private static final Pattern CONSUME_ANSWER = Pattern.compile("Product IsConsumed|Product Is not Consumed|Couldn't reach server");
+
+    /** Returns the line that consumeTapsellStuff's callback prints, ignoring whatever else is written. */
     private String consume() throws Exception {
         PrintStream err = System.err;
         ByteArrayOutputStream told = new ByteArrayOutputStream();
         System.setErr(new PrintStream(told, true));
         try {
             TapsellInitializer.consumeTapsellStuff("sword", app);
-            waitFor(() -> told.size() > 0);
+            waitFor(() -> CONSUME_ANSWER.matcher(told.toString()).find());
         } finally {
             System.setErr(err);
         }
-        return told.toString().trim();
+        Matcher answer = CONSUME_ANSWER.matcher(told.toString());
+        answer.find();
+        return answer.group();
     }
 
     @Test
@@ -100,6 +107,6 @@ public class GameTest extends ServerTestBase {
         assertEquals("Product IsConsumed", consume());
         assertEquals("Product Is not Consumed", consume());
         server.stop();
-        assertTrue(consume().contains("Couldn't reach server"));
+        assertEquals("Couldn't reach server", consume());
     }
 }
