@@ -124,8 +124,8 @@ public class DirectAdMiddleActivity extends Activity {
     public String getHtmlFileUrl() {
         try {
             File sd = this.getFilesDir();
-            File file = new File(sd.getPath() + File.pathSeparator + "tmp_html");
-            return "file:///" + file.getPath();
+            File file = new File(sd.getPath() + File.separator + "tmp_html");
+            return "file://" + file.getPath();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -135,7 +135,7 @@ public class DirectAdMiddleActivity extends Activity {
     public void saveHtmlToFile(String toFile) {
         try {
             File sd = this.getFilesDir();
-            File file = new File(sd.getPath() + File.pathSeparator + "tmp_html");
+            File file = new File(sd.getPath() + File.separator + "tmp_html");
             file.createNewFile();
             FileOutputStream stream = new FileOutputStream(file);
             stream.write(toFile.getBytes());
@@ -325,7 +325,7 @@ public class DirectAdMiddleActivity extends Activity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         try {
-            outState.putBoolean("isResumedBefore", resumedBefore);
+            outState.putBoolean("isResumedBefore", resumedBefore && userCoin != null);
             outState.putInt("userCoin", userCoin);
         } catch (Exception e) {
             e.printStackTrace();

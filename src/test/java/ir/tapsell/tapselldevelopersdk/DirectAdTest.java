@@ -58,6 +58,16 @@ public class DirectAdTest extends ServerTestBase {
     }
 
     @Test
+    public void turnedBeforeTheTasksArriveItAsksForThemAgain() throws Exception {
+        synchronized (server) {
+            showNewCta("{\"wallet\": 5, " + StoreTest.TASKS + "}");
+            direct.recreate();
+        }
+        waitFor(() -> direct.get().findViewById(R.id.description_layout).getVisibility() == View.VISIBLE);
+        assertEquals("4", server.requests("/api/v1/suggestions/").get(1).json.get("requestType").getAsString());
+    }
+
+    @Test
     public void aTaskWithDescriptionIsDescribedAndOneWithoutIsSelectedAtOnce() throws Exception {
         DirectAdMiddleActivity described = showNewCta("{\"suggestions\": [{\"id\": \"s2\", \"type\": \"3\", \"title\": \"Trailer\", \"awardCoin\": 10,"
                 + " \"showDescriptionInDirect\": true, \"htmlDescription\": \"<p>Watch</p>\"}]}");

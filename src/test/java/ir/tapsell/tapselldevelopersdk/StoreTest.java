@@ -142,6 +142,11 @@ public class StoreTest extends ServerTestBase {
         WebView web = (WebView) description.findViewById(R.id.webview);
         assertTrue(shadowOf(web).getWebViewClient() instanceof IntentWebViewClient);
         assertEquals("<p>Watch it all</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "itsintentheremarket://details?id=com.example.chessactiontypetoopenandroid.intent.action.VIEWpackagenametoopencom.example.store");
+        Intent link = shadowOf(description).getNextStartedActivity();
+        assertEquals("market://details?id=com.example.chess", link.getDataString());
+        assertTrue(link.hasCategory(Intent.CATEGORY_BROWSABLE));
 
         description.findViewById(R.id.doit).performClick();
         waitFor(() -> shadowOf(description).peekNextStartedActivity() != null);

@@ -30,9 +30,8 @@ public class SuggestionsFragment extends FirstPageFragment {
         if ((suggestions == null || suggestions.getSuggestions().size() == 0) && ((FirstPage) getActivity()).dataLoaded) {
             ListView lv = (ListView) view.findViewById(R.id.list);
             lv.setVisibility(View.GONE);
-            // This branch is reached when suggestions is null after loading too, and then this
-            // call fails, so the disabled case relies on a non-null response with an empty list.
-            if (suggestions.getCtaDisabled()) {
+            // A null response after loading has no disabled message, so it shows noitem
+            if (suggestions != null && suggestions.getCtaDisabled()) {
                 TextView disbaledTxt = (TextView) view.findViewById(R.id.cta_disabled_txt);
                 disbaledTxt.setText(suggestions.getCtaDisabledMessage());
                 disbaledTxt.setVisibility(View.VISIBLE);

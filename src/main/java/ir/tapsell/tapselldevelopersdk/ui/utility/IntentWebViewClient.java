@@ -48,9 +48,11 @@ public class IntentWebViewClient extends WebViewClient {
                     Intent intent = new Intent(action);
                     intent.setData(Uri.parse(data));
                     intent.setPackage(packageName);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     activity.startActivityForResult(intent, 29);
                 } else {
                     Intent intent = new Intent(action, Uri.parse(data));
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     activity.startActivityForResult(intent, 29);
                 }
             } else {
