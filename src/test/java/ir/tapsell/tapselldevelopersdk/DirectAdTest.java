@@ -59,6 +59,7 @@ public class DirectAdTest extends ServerTestBase {
 
     @Test
     public void turnedBeforeTheTasksArriveItAsksForThemAgain() throws Exception {
+        // The stand-in answers nothing while its lock is held, so the screen turns before the tasks arrive
         synchronized (server) {
             showNewCta("{\"wallet\": 5, " + StoreTest.TASKS + "}");
             direct.recreate();
