@@ -35,22 +35,21 @@ public class ApiUrls {
     {
         return "https://api.adplatform.example/api/v1/profiles/purchases-not-consumed-yet/";
     }
-    public static String productPurchaseUrl(String productSku)
+    public static String productPurchaseUrl(String productGuid)
     {
-        // The SKU is placed in the path unencoded; SKUs with slashes or spaces would change the
-        // route.
-        return "https://api.adplatform.example/api/v1/profiles/product/" + productSku + "/purchase/";
+        // The product is named in the path by its guid, not by its SKU.
+        return "https://api.adplatform.example/api/v1/profiles/product/" + productGuid + "/purchase/";
     }
     public static String consumeProductUrl()
     {
         return "https://api.adplatform.example/api/v1/profiles/product/consume/";
     }
     /**
-     * The suggestion ID forms one path segment and is not escaped.
+     * The user ID forms one path segment and is not escaped.
      */
-    public static String supportMessagesUrl(String suggestionId)
+    public static String supportMessagesUrl(String userId)
     {
-        return "https://api.adplatform.example/api/v1/support/messages/" + suggestionId +"/";
+        return "https://api.adplatform.example/api/v1/support/messages/" + userId +"/";
     }
     public static String reportMissingUrl()
     {
