@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import ir.tapsell.tapselldevelopersdk.developer.DeveloperCtaInterface;
 import ir.tapsell.tapselldevelopersdk.developer.models.SuggestedCallToActionsItem;
 import ir.tapsell.tapselldevelopersdk.developer.models.SuggestionsListResponse;
 import ir.tapsell.tapselldevelopersdk.services.RequestHeaders;
@@ -46,10 +47,10 @@ public class DirectAdMiddleActivity extends Activity {
 
     final void finishWithResult(final boolean connected, final boolean available, final int award) {
         Intent data = new Intent();
-        data.putExtra("TAPSELL_DIRECT_CONNECTED_RESPONSE", connected);
-        data.putExtra("TAPSELL_DIRECT_AVAILABLE_RESPONSE", available);
-        data.putExtra("TAPSELL_DIRECT_AWARD_RESPONSE", award);
-        setResult(35, data);
+        data.putExtra(DeveloperCtaInterface.TAPSELL_DIRECT_CONNECTED_RESPONSE, connected);
+        data.putExtra(DeveloperCtaInterface.TAPSELL_DIRECT_AVAILABLE_RESPONSE, available);
+        data.putExtra(DeveloperCtaInterface.TAPSELL_DIRECT_AWARD_RESPONSE, award);
+        setResult(DeveloperCtaInterface.TAPSELL_DIRECT_ADD_RESULT_CODE, data);
         finish();
     }
 
@@ -123,8 +124,8 @@ public class DirectAdMiddleActivity extends Activity {
 
     public String getHtmlFileUrl() {
         try {
-            File sd = this.getFilesDir();
-            File file = new File(sd.getPath() + File.separator + "tmp_html");
+            File filesDir = this.getFilesDir();
+            File file = new File(filesDir.getPath() + File.separator + "tmp_html");
             return "file://" + file.getPath();
         } catch (Exception e) {
             e.printStackTrace();
@@ -134,8 +135,8 @@ public class DirectAdMiddleActivity extends Activity {
 
     public void saveHtmlToFile(String toFile) {
         try {
-            File sd = this.getFilesDir();
-            File file = new File(sd.getPath() + File.separator + "tmp_html");
+            File filesDir = this.getFilesDir();
+            File file = new File(filesDir.getPath() + File.separator + "tmp_html");
             file.createNewFile();
             FileOutputStream stream = new FileOutputStream(file);
             stream.write(toFile.getBytes());
