@@ -95,7 +95,7 @@ public class RequestHeaders {
     {
         try {
             // check for unconvertable data
-            long number = Long.parseLong(str);
+            Long.parseLong(str);
         } catch (NumberFormatException eek) {
            return false;
         }

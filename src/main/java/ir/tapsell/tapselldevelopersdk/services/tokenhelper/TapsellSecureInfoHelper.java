@@ -56,8 +56,7 @@ public class TapsellSecureInfoHelper {
     public long calculateTimeOffset(TokenCallback callback, Context context, InitiationResponse initResponse, long requestTimeMilli) {
 
         long responseTimeMilli = (new Date()).getTime();
-        long offset = initResponse.getServerDate() - requestTimeMilli - (responseTimeMilli - requestTimeMilli) / 2;
-        return offset;
+        return initResponse.getServerDate() - requestTimeMilli - (responseTimeMilli - requestTimeMilli) / 2;
     }
 
     public String generateSecret(Context context) {
