@@ -41,10 +41,10 @@ public class GetMessagesThread extends Thread {
         try {
             HashMap<String, String> requestPostData = new HashMap<>();
 
-            MessagesRequest stateRequest = new MessagesRequest(
+            MessagesRequest messagesRequest = new MessagesRequest(
                     ApiUrls.supportMessagesUrl(SdkPreferences.getInstance(page).getUserId() + ""), requestPostData, "GET",
                     page);
-            HttpConnectionHelper.getInstance().makeHttpConnection(stateRequest,
+            HttpConnectionHelper.getInstance().makeHttpConnection(messagesRequest,
                     page);
 
         } catch (Exception e) {
